@@ -32,20 +32,20 @@ public class CustomCameraSwitchHandler
 	}
 
 
-	public void onCameraSwitchDone (boolean p0)
+	public void onCameraSwitchDone (boolean isFrontCamera)
 	{
-		n_onCameraSwitchDone (p0);
+		n_onCameraSwitchDone (isFrontCamera);
 	}
 
-	private native void n_onCameraSwitchDone (boolean p0);
+	private native void n_onCameraSwitchDone (boolean isFrontCamera);
 
 
-	public void onCameraSwitchError (java.lang.String p0)
+	public void onCameraSwitchError (java.lang.String errorDescription)
 	{
-		n_onCameraSwitchError (p0);
+		n_onCameraSwitchError (errorDescription);
 	}
 
-	private native void n_onCameraSwitchError (java.lang.String p0);
+	private native void n_onCameraSwitchError (java.lang.String errorDescription);
 
 	private java.util.ArrayList refList;
 	/**
