@@ -54,32 +54,32 @@ public class CustomCameraVideoCapturerCameraEventsHandler
 	private native void n_onCameraDisconnected ();
 
 
-	public void onCameraError (java.lang.String p0)
+	public void onCameraError (java.lang.String errorDescription)
 	{
-		n_onCameraError (p0);
+		n_onCameraError (errorDescription);
 	}
 
-	private native void n_onCameraError (java.lang.String p0);
+	private native void n_onCameraError (java.lang.String errorDescription);
 
 
 	/**
 	 * The spelling matches the WebRTC interface method. Renaming it would stop it overriding that
 	 * method.
 	 */
-	public void onCameraFreezed (java.lang.String p0)
+	public void onCameraFreezed (java.lang.String errorDescription)
 	{
-		n_onCameraFreezed (p0);
+		n_onCameraFreezed (errorDescription);
 	}
 
-	private native void n_onCameraFreezed (java.lang.String p0);
+	private native void n_onCameraFreezed (java.lang.String errorDescription);
 
 
-	public void onCameraOpening (java.lang.String p0)
+	public void onCameraOpening (java.lang.String cameraName)
 	{
-		n_onCameraOpening (p0);
+		n_onCameraOpening (cameraName);
 	}
 
-	private native void n_onCameraOpening (java.lang.String p0);
+	private native void n_onCameraOpening (java.lang.String cameraName);
 
 
 	public void onFirstFrameAvailable ()
