@@ -51,71 +51,71 @@ public class CustomPeerConnectionObserver
 	}
 
 
-	public void onAddStream (org.webrtc.MediaStream p0)
+	public void onAddStream (org.webrtc.MediaStream stream)
 	{
-		n_onAddStream (p0);
+		n_onAddStream (stream);
 	}
 
-	private native void n_onAddStream (org.webrtc.MediaStream p0);
+	private native void n_onAddStream (org.webrtc.MediaStream stream);
 
 
-	public void onDataChannel (org.webrtc.DataChannel p0)
+	public void onDataChannel (org.webrtc.DataChannel dataChannel)
 	{
-		n_onDataChannel (p0);
+		n_onDataChannel (dataChannel);
 	}
 
-	private native void n_onDataChannel (org.webrtc.DataChannel p0);
+	private native void n_onDataChannel (org.webrtc.DataChannel dataChannel);
 
 
-	public void onIceCandidate (org.webrtc.IceCandidate p0)
+	public void onIceCandidate (org.webrtc.IceCandidate candidate)
 	{
-		n_onIceCandidate (p0);
+		n_onIceCandidate (candidate);
 	}
 
-	private native void n_onIceCandidate (org.webrtc.IceCandidate p0);
+	private native void n_onIceCandidate (org.webrtc.IceCandidate candidate);
 
 
 	/**
 	 * The array is handed over as received, with no copy or null check here.
 	 */
-	public void onIceCandidatesRemoved (org.webrtc.IceCandidate[] p0)
+	public void onIceCandidatesRemoved (org.webrtc.IceCandidate[] candidates)
 	{
-		n_onIceCandidatesRemoved (p0);
+		n_onIceCandidatesRemoved (candidates);
 	}
 
-	private native void n_onIceCandidatesRemoved (org.webrtc.IceCandidate[] p0);
+	private native void n_onIceCandidatesRemoved (org.webrtc.IceCandidate[] candidates);
 
 
-	public void onIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState p0)
+	public void onIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState newState)
 	{
-		n_onIceConnectionChange (p0);
+		n_onIceConnectionChange (newState);
 	}
 
-	private native void n_onIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState p0);
+	private native void n_onIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState newState);
 
 
-	public void onIceConnectionReceivingChange (boolean p0)
+	public void onIceConnectionReceivingChange (boolean receiving)
 	{
-		n_onIceConnectionReceivingChange (p0);
+		n_onIceConnectionReceivingChange (receiving);
 	}
 
-	private native void n_onIceConnectionReceivingChange (boolean p0);
+	private native void n_onIceConnectionReceivingChange (boolean receiving);
 
 
-	public void onIceGatheringChange (org.webrtc.PeerConnection.IceGatheringState p0)
+	public void onIceGatheringChange (org.webrtc.PeerConnection.IceGatheringState newState)
 	{
-		n_onIceGatheringChange (p0);
+		n_onIceGatheringChange (newState);
 	}
 
-	private native void n_onIceGatheringChange (org.webrtc.PeerConnection.IceGatheringState p0);
+	private native void n_onIceGatheringChange (org.webrtc.PeerConnection.IceGatheringState newState);
 
 
-	public void onRemoveStream (org.webrtc.MediaStream p0)
+	public void onRemoveStream (org.webrtc.MediaStream stream)
 	{
-		n_onRemoveStream (p0);
+		n_onRemoveStream (stream);
 	}
 
-	private native void n_onRemoveStream (org.webrtc.MediaStream p0);
+	private native void n_onRemoveStream (org.webrtc.MediaStream stream);
 
 
 	public void onRenegotiationNeeded ()
@@ -126,76 +126,76 @@ public class CustomPeerConnectionObserver
 	private native void n_onRenegotiationNeeded ();
 
 
-	public void onSignalingChange (org.webrtc.PeerConnection.SignalingState p0)
+	public void onSignalingChange (org.webrtc.PeerConnection.SignalingState newState)
 	{
-		n_onSignalingChange (p0);
+		n_onSignalingChange (newState);
 	}
 
-	private native void n_onSignalingChange (org.webrtc.PeerConnection.SignalingState p0);
+	private native void n_onSignalingChange (org.webrtc.PeerConnection.SignalingState newState);
 
 
 	/**
 	 * The receiver and its stream array keep their order across the native boundary. Their JNI
 	 * signature is "(Lorg/webrtc/RtpReceiver;[Lorg/webrtc/MediaStream;)V".
 	 */
-	public void onAddTrack (org.webrtc.RtpReceiver p0, org.webrtc.MediaStream[] p1)
+	public void onAddTrack (org.webrtc.RtpReceiver receiver, org.webrtc.MediaStream[] mediaStreams)
 	{
-		n_onAddTrack (p0, p1);
+		n_onAddTrack (receiver, mediaStreams);
 	}
 
-	private native void n_onAddTrack (org.webrtc.RtpReceiver p0, org.webrtc.MediaStream[] p1);
+	private native void n_onAddTrack (org.webrtc.RtpReceiver receiver, org.webrtc.MediaStream[] mediaStreams);
 
 
-	public void onConnectionChange (org.webrtc.PeerConnection.PeerConnectionState p0)
+	public void onConnectionChange (org.webrtc.PeerConnection.PeerConnectionState newState)
 	{
-		n_onConnectionChange (p0);
+		n_onConnectionChange (newState);
 	}
 
-	private native void n_onConnectionChange (org.webrtc.PeerConnection.PeerConnectionState p0);
+	private native void n_onConnectionChange (org.webrtc.PeerConnection.PeerConnectionState newState);
 
 
-	public void onIceCandidateError (org.webrtc.IceCandidateErrorEvent p0)
+	public void onIceCandidateError (org.webrtc.IceCandidateErrorEvent event)
 	{
-		n_onIceCandidateError (p0);
+		n_onIceCandidateError (event);
 	}
 
-	private native void n_onIceCandidateError (org.webrtc.IceCandidateErrorEvent p0);
+	private native void n_onIceCandidateError (org.webrtc.IceCandidateErrorEvent event);
 
 
-	public void onRemoveTrack (org.webrtc.RtpReceiver p0)
+	public void onRemoveTrack (org.webrtc.RtpReceiver receiver)
 	{
-		n_onRemoveTrack (p0);
+		n_onRemoveTrack (receiver);
 	}
 
-	private native void n_onRemoveTrack (org.webrtc.RtpReceiver p0);
+	private native void n_onRemoveTrack (org.webrtc.RtpReceiver receiver);
 
 
-	public void onSelectedCandidatePairChanged (org.webrtc.CandidatePairChangeEvent p0)
+	public void onSelectedCandidatePairChanged (org.webrtc.CandidatePairChangeEvent event)
 	{
-		n_onSelectedCandidatePairChanged (p0);
+		n_onSelectedCandidatePairChanged (event);
 	}
 
-	private native void n_onSelectedCandidatePairChanged (org.webrtc.CandidatePairChangeEvent p0);
+	private native void n_onSelectedCandidatePairChanged (org.webrtc.CandidatePairChangeEvent event);
 
 
 	/**
 	 * This uses the same enum type as onIceConnectionChange but is a separate callback with its
 	 * own handler. The two are not merged.
 	 */
-	public void onStandardizedIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState p0)
+	public void onStandardizedIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState newState)
 	{
-		n_onStandardizedIceConnectionChange (p0);
+		n_onStandardizedIceConnectionChange (newState);
 	}
 
-	private native void n_onStandardizedIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState p0);
+	private native void n_onStandardizedIceConnectionChange (org.webrtc.PeerConnection.IceConnectionState newState);
 
 
-	public void onTrack (org.webrtc.RtpTransceiver p0)
+	public void onTrack (org.webrtc.RtpTransceiver transceiver)
 	{
-		n_onTrack (p0);
+		n_onTrack (transceiver);
 	}
 
-	private native void n_onTrack (org.webrtc.RtpTransceiver p0);
+	private native void n_onTrack (org.webrtc.RtpTransceiver transceiver);
 
 	private java.util.ArrayList refList;
 	/**
