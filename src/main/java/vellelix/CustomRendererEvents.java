@@ -41,12 +41,12 @@ public class CustomRendererEvents
 	 * Per the WebRTC interface, these are width, height and rotation, such as 640, 480 and 90.
 	 * They are forwarded unchanged.
 	 */
-	public void onFrameResolutionChanged (int p0, int p1, int p2)
+	public void onFrameResolutionChanged (int width, int height, int rotation)
 	{
-		n_onFrameResolutionChanged (p0, p1, p2);
+		n_onFrameResolutionChanged (width, height, rotation);
 	}
 
-	private native void n_onFrameResolutionChanged (int p0, int p1, int p2);
+	private native void n_onFrameResolutionChanged (int width, int height, int rotation);
 
 	private java.util.ArrayList refList;
 	/**
